@@ -112,13 +112,13 @@ public class AppAd implements Serializable{
 			{
 				html = (String) object.get("html");
 			}
-			if (object.has("")) 
+			if (object.has("height")) 
 			{
-				height = object.getInt("");
+				height = object.getInt("height");
 			}
-			if (object.has("")) 
+			if (object.has("width")) 
 			{
-				width = object.getInt("");
+				width = object.getInt("width");
 			}
 			if (object.has("displayOnComplete")) 
 			{

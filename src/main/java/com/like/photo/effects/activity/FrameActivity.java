@@ -1,8 +1,10 @@
 package com.like.photo.effects.activity;
 
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -13,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -42,7 +44,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class FrameActivity extends c implements View.OnClickListener
+public class FrameActivity extends AppCompatActivity implements View.OnClickListener
 {
 	
 		/**
@@ -212,7 +214,7 @@ public class FrameActivity extends c implements View.OnClickListener
 			toolbar.setNavigationIcon(R.drawable.ic_big_back);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
-			a(toolbar);
+			setSupportActionBar(toolbar);
 		    
 		    // Metrics are read once. Every slot size and border calculation uses the screenWidth
 		    // stored here.
@@ -977,7 +979,7 @@ public class FrameActivity extends c implements View.OnClickListener
 			    		frame2Params3.height=(int) (screenWidth/3.2f);
 			    		frame2Params3.width=(int) (screenWidth/1.7f);
 			    		frame3.getLayoutParams().width=(int) (screenWidth/1.7f);
-			    		slotCount=6;
+			    		slotCount=3;
 						break;
 					default:
 						break;
@@ -1440,8 +1442,8 @@ public class FrameActivity extends c implements View.OnClickListener
 				frame1.setLayoutParams(frame1ViewParams);
 				frame2.setLayoutParams(frame2ViewParams);
 				frame3.setLayoutParams(frame3ViewParams);	
-				frame4.setLayoutParams(frame5ViewParams);
-				frame5.setLayoutParams(frame4ViewParams);
+				frame4.setLayoutParams(frame4ViewParams);
+				frame5.setLayoutParams(frame5ViewParams);
 				break;	
 			
 			case 26:
@@ -1503,8 +1505,8 @@ public class FrameActivity extends c implements View.OnClickListener
 				frame3ViewParams = (RelativeLayout.LayoutParams) frame3.getLayoutParams();
 				frame3ViewParams.setMargins(borderWidthPixels,borderWidthPixels, borderWidthPixels,borderWidthPixels);
 				frame1.setLayoutParams(frame1ViewParams);
-				frame2.setLayoutParams(frame3ViewParams);
-				frame3.setLayoutParams(frame2ViewParams);
+				frame2.setLayoutParams(frame2ViewParams);
+				frame3.setLayoutParams(frame3ViewParams);
 				break;
 			case 29:
 				frame1ViewParams = (RelativeLayout.LayoutParams) frame1.getLayoutParams();
@@ -1895,8 +1897,19 @@ public class FrameActivity extends c implements View.OnClickListener
 				// gaps between slots and ends up in the bitmap saveFrame captures.
 				frameLayout.setBackgroundResource(patternResIds[id]);
 			}
+			/**
+			 * Lists the colours of R.array.frame_colors (names that Color.parseColor reads) and
+			 * makes the chosen one the canvas background.
+			 */
 			public void applyColor()	{
-			   
+				final String[] colors=getResources().getStringArray(R.array.frame_colors);
+				new AlertDialog.Builder(this).setTitle("Choose a colour")
+				.setItems(colors, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						frameLayout.setBackgroundColor(Color.parseColor(colors[which]));
+					}
+				}).show();
 		}
 		
 			/**

@@ -121,8 +121,7 @@ public class pipFramesActivity extends BaseActivity implements
 		imageView=(ImageViewTouch) findViewById(R.id.touchimgvw_frame);
 		readImageUri();
 		Glide.with(this)
-        .a(imageUri)
-        .b()
+        .load(imageUri)
 		.into(imageView);
 		// Blur is prepared only on API 19 and later. On older devices blurredBitmap stays null and
 		// the blur option shows the failure toast.
@@ -409,7 +408,7 @@ public class pipFramesActivity extends BaseActivity implements
 				aviaryUri = data.getParcelableExtra("extra-output-uri");
 				Log.e(logTag, "imagefrom aviary");			
 				Glide.with(this)
-                .a(aviaryUri)
+                .load(aviaryUri)
                 .into(imageView);
 			}
 			
@@ -548,7 +547,7 @@ public class pipFramesActivity extends BaseActivity implements
 			populateFrames(frameUrls,framesUrl2);
 			
 		break;
-		case 2:
+		case 3:
 			
 			
 			 
@@ -561,7 +560,7 @@ public class pipFramesActivity extends BaseActivity implements
 				populateFrames(frameUrl2,overlay_frames);
 			
 		break;
-		case 3:
+		case 2:
 			frameUrls=new int[8];
 			int []frameUrls3= new int[8];
 			frameUrls[0]=R.drawable.f_kiss1;
@@ -1230,6 +1229,7 @@ public void loadFrames(int index){
 	ArrayList<String>sizes=new ArrayList<String>();
 	 View frameAction = getLayoutInflater().inflate(
 				R.layout.pic_frame_layout, null);
+	 frameLoader.downloadFrames(index, this);
 }
 
 /**
@@ -1268,7 +1268,7 @@ public void populateFrameList(final ArrayList<FrameItem> frameItems){
 			frameImage.setId(i);
 
 			Glide.with(getApplicationContext()) 
-			.a(frameItems.get(i).getUrl()) 
+			.load(frameItems.get(i).getThumbnail()) 
 			.into(frameImage);
 			
 			extraGallery.addView(frameChild);		
@@ -1286,7 +1286,7 @@ public void populateFrameList(final ArrayList<FrameItem> frameItems){
 					updateFrameSize();	
 					try {  
 						frameContainer.setBackgroundDrawable(new BitmapDrawable(getResources(),BitmapFactory.decodeFile(frameItems.get(frameImage
-								.getId()).getPath())));
+								.getId()).getFilePath())));
                       } catch (Exception w) {
                     	  Log.e(logTag, "filenotfound exception");
 						loadFrames(selectedFrame);

@@ -43,7 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.like.photo.effects.frames.FrameLoader;
@@ -191,9 +191,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		String picturePath=  getFilePathFromUri(photoUri);
 		File imgFile = new File(picturePath);
 		Uri uriss=Uri.fromFile(imgFile);
-		e_2.a(this)
-				.a(uriss)
-				.a(imageView);
+		Glide.with(this)
+				.load(uriss)
+				.into(imageView);
 		extraFrameLayout=(LinearLayout)findViewById(R.id.frame_gallery_extra);
 		extraFrameLayout.setVisibility(View.GONE);
 		hideAnimation=AnimationUtils.loadAnimation(this, R.anim.hide_button_anims);
@@ -783,9 +783,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		String picturePath=  getFilePathFromUri(photoUri);
 		File imgFile = new File(picturePath);
 		Uri uriss=Uri.fromFile(imgFile);
-			e_2.a(this)
-					.a(uriss)
-					.a(imageView);
+			Glide.with(this)
+					.load(uriss)
+					.into(imageView);
 		}
 	}
 
@@ -806,6 +806,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		final ArrayList<String> frameUrlList=new ArrayList<String>();
 		final ArrayList<String> frameUrlSavelist=new ArrayList<String>();
 		View frameView=getLayoutInflater().inflate(R.layout.pic_frame_layout, null);
+		frameLoader.downloadFrames(frameId, this);
 	}
 
 	@Override
@@ -831,9 +832,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			// index back into that list. The id must stay equal to the position or the wrong frame
 			// file is decoded.
 			frameImage.setId(n);
-			e_2.b(getApplicationContext())
-					.a(frameItemlist.get(n).getThumbnail())
-					.a(frameImage);
+			Glide.with(getApplicationContext())
+					.load(frameItemlist.get(n).getThumbnail())
+					.into(frameImage);
 
 			extraFrameLayout.addView(frameView);
 			// This runs once per item, and each call re-attaches the shared hide animation

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Google Mobile Ads' full-screen ad. There is no ad service here: nothing ever
+ * loads, so a() (is an ad loaded) is always false and show() has nothing to show.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean a() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
