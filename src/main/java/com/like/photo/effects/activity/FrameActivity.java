@@ -88,7 +88,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 		private FrameLayout frame1,frame2,frame3,frame4,frame5,frame6,frame7,frame8,frame9;
 		private File savedFile;
 		/**
-		 * imageCount counts images returned from the editor. frameNumber comes from the
+		 * imageCount counts the slots holding an image. frameNumber comes from the
 		 * "framenumber" intent extra and picks the layout.
 		 */
 		private int imageCount=0, layoutWidth,layoutHeight,frameNumber;
@@ -1760,9 +1760,11 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			        			// selectedFrame still holds the slot tapped before the picker
 			        			// opened, because nothing changes it during the two round trips.
 			        			setBitmapOnFrame(bitmap1);
-			        			// This counts every image returned from the editor, so replacing
-			        			// the picture in a slot that is already filled counts again.
-			        			imageCount++;
+			        			// This counts the slots holding an image, so replacing the picture
+			        			// in a slot that is already filled does not count again.
+			        			imageCount=0;
+			        			for(FrameLayout frame : new FrameLayout[]{frame1,frame2,frame3,frame4,frame5,frame6,frame7,frame8,frame9})
+			        				if(frame!=null && frame.getChildCount()>0) imageCount++;
 							} catch (IOException e)
 				            {
 								e.printStackTrace();
@@ -1857,11 +1859,12 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 		
 		
 			/**
-			 * Adds one tappable thumbnail per entry of backgroundResIds to bgGallery. Each call
-			 * appends new views after any already in the gallery.
+			 * Fills bgGallery with one tappable thumbnail per entry of backgroundResIds, replacing
+			 * the thumbnails of an earlier call.
 			 */
 			private void loadBackgroundGallery()
 			{
+				bgGallery.removeAllViews();
 				for(int i= 0;i<backgroundResIds.length;i++)
 				{
 					// Inflated without a parent, so the root's layout_* attributes in
@@ -2038,8 +2041,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			switch (item.getItemId()) {
 			case R.id.action_saveframe:
 				try {
-					 // Saving needs as many returned images as the layout has slots. Fewer only
-					 // shows the toast.
+					 // Saving needs an image in every slot of the layout. Fewer only shows the
+					 // toast.
 					 if(imageCount==slotCount)
 					 {
 						 // The current time in milliseconds becomes the file name. saveFrame
