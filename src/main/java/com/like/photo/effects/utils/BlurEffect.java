@@ -10,7 +10,6 @@ public class BlurEffect {
 	private final BlurProcessor processor;
 	private final Bitmap source;
 	private float radius;
-	private Bitmap result;
 
 	public BlurEffect(Context context, Bitmap source) {
 		processor = new BlurProcessor(context);
@@ -19,8 +18,7 @@ public class BlurEffect {
 
 	public Bitmap applyBlur(float radius) {
 		this.radius = radius;
-		result = processor.blur(source, Math.round(radius));
-		return result;
+		return processor.blur(source, Math.round(radius));
 	}
 
 	/** Blurs the source again with the last radius. */
