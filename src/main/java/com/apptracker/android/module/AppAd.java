@@ -112,13 +112,13 @@ public class AppAd implements Serializable{
 			{
 				html = (String) object.get("html");
 			}
-			if (object.has("height")) 
+			if (object.has("")) 
 			{
-				height = object.getInt("height");
+				height = object.getInt("");
 			}
-			if (object.has("width")) 
+			if (object.has("")) 
 			{
-				width = object.getInt("width");
+				width = object.getInt("");
 			}
 			if (object.has("displayOnComplete")) 
 			{

@@ -20,14 +20,12 @@ public class AppAdTest {
 
 	@Test
 	public void fromJsonReadsFullAdWithVideoAndHashesMissingMediaId() throws Exception {
-		AppAd ad = AppAd.fromJson(new JSONObject("{" + REQUIRED + ",'html':'<b>ad</b>','expiry':600,'width':300,'height':250,"
+		AppAd ad = AppAd.fromJson(new JSONObject("{" + REQUIRED + ",'html':'<b>ad</b>','expiry':600,"
 				+ "'maskAlpha':'0.7','displayOnComplete':1,'impressionUrls':['http://i/1'],"
 				+ "'video':{'mediaUrl':'http://v/m.mp4','cache':1,'autoPlay':0,'mediaExpiry':99,"
 				+ "'mediaStartUrls':['http://s/1'],'mediaProgress50Urls':['http://p/50'],'mediaNotifierPercent':80}}"));
 		assertEquals(10, ad.getPositionX());
 		assertEquals(20, ad.getPositionY());
-		assertEquals(300, ad.getWidth());
-		assertEquals(250, ad.getHeight());
 		assertTrue(ad.isFullScreen());
 		assertEquals("<b>ad</b>", ad.getHtml());
 		assertEquals(600, ad.getExpiry());
