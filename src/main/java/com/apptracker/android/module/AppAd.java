@@ -272,8 +272,8 @@ public class AppAd implements Serializable{
 				fullscreenArray = video.has("mediaFullscreenUrls") ? video.getJSONArray("mediaFullscreenUrls") : null;
 				exitFullscreenArray = video.has("mediaExitFullscreenUrls") ? video.getJSONArray("mediaExitFullscreenUrls") : null;
 				acceptInvitationArray = video.has("mediaAcceptInvitationUrls") ? video.getJSONArray("mediaAcceptInvitationUrls") : null;
-				// without an explicit id the media is identified by a hash of its url
-				mediaId = video.has("mediaId") ? video.getString("mediaId") : Hasher.hash(mediaUrl.getBytes());
+				// without an explicit id the media is identified by a hash of its url, if it has one
+				mediaId = video.has("mediaId") ? video.getString("mediaId") : mediaUrl != null ? Hasher.hash(mediaUrl.getBytes()) : null;
 				mediaExpiry = video.has("mediaExpiry") ? video.getInt("mediaExpiry") : mediaExpiry;
 				Logger.log("", 
 						new StringBuilder(StringDecoder.decode(""))

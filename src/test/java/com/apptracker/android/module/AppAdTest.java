@@ -52,6 +52,13 @@ public class AppAdTest {
 		assertNull(AppAd.fromJson(new JSONObject("{" + REQUIRED.replace("'positionX':10,", "") + "}")));
 	}
 
+	@Test
+	public void videoWithoutMediaUrlOrIdHasNoMedia() throws Exception {
+		AppAd ad = AppAd.fromJson(new JSONObject("{" + REQUIRED + ",'video':{'cache':1}}"));
+		assertFalse(ad.hasMedia());
+		assertNull(ad.getMediaId());
+	}
+
 	/** An ad without a video part keeps the defaults, and its url lists are empty rather than null. */
 	@Test
 	public void toStringOfParsedAdWithoutVideo() throws Exception {

@@ -1300,11 +1300,11 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			case 20:
 					frame1ViewParams = (RelativeLayout.LayoutParams) frame1.getLayoutParams();
 					frame1ViewParams.setMargins(borderWidthPixels,borderWidthPixels, borderWidthPixels,borderWidthPixels);	
-					frame1ViewParams.width=(screenWidth-borderWidthPixels*3)/3;
+					frame1ViewParams.width=(screenWidth-borderWidthPixels*4)/3;
 					frame1ViewParams.height=(screenWidth-borderWidthPixels*3)/3;
 					frame2ViewParams = (RelativeLayout.LayoutParams) frame2.getLayoutParams();
 					frame2ViewParams.setMargins(borderWidthPixels,0, borderWidthPixels, borderWidthPixels );
-					frame2ViewParams.width=(screenWidth-borderWidthPixels*3)/3;
+					frame2ViewParams.width=(screenWidth-borderWidthPixels*4)/3;
 					frame3ViewParams = (RelativeLayout.LayoutParams) frame3.getLayoutParams();	
 					frame3ViewParams.setMargins(0,borderWidthPixels, borderWidthPixels, borderWidthPixels);
 					frame4ViewParams = (RelativeLayout.LayoutParams) frame4.getLayoutParams();	

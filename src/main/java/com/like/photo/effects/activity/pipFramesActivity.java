@@ -300,7 +300,7 @@ public class pipFramesActivity extends BaseActivity implements
 						BitmapFactory.decodeFile(getIntent().getData()
 								.getPath()));
 			}
-			mainLayout.addView(blurView);}
+			if(blurView.getParent()==null)mainLayout.addView(blurView);}
 			else {
 				 Log.e(logTag,"blur not working");
 				Toast.makeText(getApplicationContext(), "Blur effect is not working", Toast.LENGTH_SHORT).show();
@@ -310,9 +310,6 @@ public class pipFramesActivity extends BaseActivity implements
 		case R.id.ll_reset:
 		case R.id.imgbtn_reset:
 			try{
-				// Both flags are cleared as soon as the dialog opens, whichever button is chosen.
-				blurAdded = false;
-				frameChosen = false;
 				showResetDialog("You are loosing your edited image.Do you want to reset?");
 					} catch (Exception e) { 
 				e.printStackTrace();
@@ -357,6 +354,8 @@ public class pipFramesActivity extends BaseActivity implements
 			  @Override
 			  public void onClick(View v) {				  
 				  try{
+					  blurAdded = false;
+					  frameChosen = false;
 					  frameContainer.setBackgroundResource(0); 
 					  mainLayout.setBackgroundResource(0);
 					  imageView.setVisibility(View.VISIBLE);
@@ -925,8 +924,9 @@ public class pipFramesActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Runs on DoAsynk's worker thread and captures mainLayout through its drawing cache. The name
-	 * is the current time in milliseconds, so files collide only within the same millisecond.
+	 * Runs on the UI thread from DoAsynk.onPostExecute and captures mainLayout through its drawing
+	 * cache. The name is the current time in milliseconds, so files collide only within the same
+	 * millisecond.
 	 */
 	public void saveImage(String fileName) {
 		if (frameChosen) {
@@ -953,12 +953,10 @@ public class pipFramesActivity extends BaseActivity implements
 
 			savedPath = file.toString();
 
-			try {
-				FileOutputStream fOut = new FileOutputStream(file);
+			try (FileOutputStream fOut = new FileOutputStream(file)) {
 
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 				Log.e(logTag, "Save Bitmap");
-				fOut.close();
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -1043,11 +1041,10 @@ public class pipFramesActivity extends BaseActivity implements
     protected void onPause() {
     	super.onPause();
     	try {
-    		// Once a frame has been chosen, every pause deletes the source image file named by the
-    		// launching Intent. Pauses include opening the editor, the splash screen and the share
-    		// targets. After that, anything that decodes getIntent().getData().getPath() again
-    		// (blur setup, a new blur view) gets no bitmap.
-    		if(frameChosen)new Thread(new Runnable() { 
+    		// Once a frame has been chosen, the source image file named by the launching Intent is
+    		// deleted when the screen closes. Other pauses (the editor, the splash screen, the share
+    		// targets) keep it, since they and the blur still read it.
+    		if(frameChosen && isFinishing())new Thread(new Runnable() { 
 				@Override
 				public void run() {
 					File fileImage=new File(getIntent().getData().getPath());
@@ -1202,7 +1199,6 @@ private String getRealPathFromUri(Uri contentUri) {
 @Override
 public void onDestroy() {
 	super.onDestroy();
-	unregisterReceiver(networkReceiver);
 	Log.d(logTag, "Destroying helper.");}
 /**
  * Makes the overlay container match the image view's current size. Before the first layout pass
@@ -1328,6 +1324,11 @@ protected void onStart() {
 	super.onStart();
 	registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 }
+@Override
+protected void onStop() {
+	super.onStop();
+	unregisterReceiver(networkReceiver);
+}
 public void showNewAppDialog(){
 	 
 	try {
@@ -1375,13 +1376,13 @@ public class DoAsynk extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... aurl) {
 // A fixed two-second delay runs before the capture.
 try{Thread.sleep(2000);}catch(InterruptedException e){e.printStackTrace();}
-		saveImage("" + System.currentTimeMillis());
 
 		return null;
 	}
 
 	protected void onPostExecute(Void unused) {
 		super.onPostExecute(unused);
+		saveImage("" + System.currentTimeMillis());
 		progDailog.dismiss();
 		new Thread(new Runnable() {
 			
@@ -1395,6 +1396,7 @@ try{Thread.sleep(2000);}catch(InterruptedException e){e.printStackTrace();}
 							InputStream ins=getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)));
 							savedCount++;
 							Log.e(logTag,ins.toString());
+							ins.close();
 							
 						} catch (Exception e) {
 							e.printStackTrace();

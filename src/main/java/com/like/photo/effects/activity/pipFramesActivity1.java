@@ -235,8 +235,6 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 					break;
 				case R.id.imgbtn_reset:
 					try {
-						blurApplied = false;
-						edited=false;
 						showConfirmDialog("You are loosing your edited image.Do you want to reset?");
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -249,13 +247,13 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 						imageView.setVisibility(View.GONE);
 						mainLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), blurredBitmap));
 						// The blur view is built only on the first tap. Later taps re-add the same
-						// view instance.
+						// view instance when it is not shown.
 						if (!blurApplied) {
 							blurApplied = true;
 							blurView = new BitmapDisplayView(
 									getApplicationContext(), BitmapFactory.decodeFile(getIntent().getData().getPath()));
 						}
-						mainLayout.addView(blurView);
+						if (blurView.getParent() == null) mainLayout.addView(blurView);
 					}else{
 						Log.e(logTag,"blur not working");
 					}
@@ -295,6 +293,8 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 				@Override
 				public void onClick(View v) {
 					try{
+						blurApplied = false;
+						edited=false;
 						frameContainer.setBackgroundResource(0);
 						mainLayout.setBackgroundResource(0);
 						imageView.setVisibility(View.VISIBLE);
@@ -602,11 +602,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			imagesDir= cw.getDir("PhotoEditor", Context.MODE_PRIVATE);
 			File file = new File(imagesDir,fileName + ".jpg");
 			savedPath = file.toString();
-			try{
-				FileOutputStream fos = new FileOutputStream(file);
-				imgWrapper.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				imgWrapper.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				Log.e(logTag, "Save Bitmap");
-				fos.close();
 			} catch (Exception e){
 					e.printStackTrace();
 			}
@@ -678,8 +676,8 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		super.onPause();
 		try{
 			// Once a frame has been applied, the file named by the intent's data path is deleted
-			// on a background thread whenever the activity pauses.
-			if( edited){
+			// on a background thread when the activity closes.
+			if( edited && isFinishing()){
 				new Thread(new Runnable() {
 					public void run() {
 						File fileImg1=new File(getIntent().getData().getPath());
@@ -770,7 +768,6 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(networkReceiver);
 		Log.d(logTag, "Destroying helper.");
 	}
 
@@ -882,9 +879,15 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 	protected void onStart() {
 		super.onStart();
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		// Registered here and unregistered in onDestroy. These two calls must stay paired with the
+		// Registered here and unregistered in onStop. These two calls must stay paired with the
 		// same receiver object.
 		registerReceiver(networkReceiver, intentFilter);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		unregisterReceiver(networkReceiver);
 	}
 
 	/**
@@ -934,7 +937,6 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			saveImage(""+System.currentTimeMillis());
 
 			return null;
 		}
@@ -942,6 +944,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		@Override
 		protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+			saveImage(""+System.currentTimeMillis());
 			progressDialog.dismiss();
 			new Thread(new Runnable() {
 				public void run() {
@@ -952,6 +955,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 							InputStream instream = getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)));
 							streamOpenCount += 1;
 							Log.e(logTag, instream.toString());
+							instream.close();
 						}catch(Exception e){
 							e.printStackTrace();
 						}

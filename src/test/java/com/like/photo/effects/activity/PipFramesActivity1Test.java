@@ -46,17 +46,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PipFramesActivity1Test {
 	private pipFramesActivity1 activity;
+	private ActivityController<pipFramesActivity1> controller;
 	private Uri photo;
 
 	/** Opens the screen as StartScreenActivity does, on a 40x40 photo: red left half, blue right half. */
@@ -67,8 +71,7 @@ public class PipFramesActivity1Test {
 		blue.setColor(Color.BLUE);
 		new Canvas(picture).drawRect(20, 0, 40, 40, blue);
 		photo = write(picture, "photo.png");
-		ActivityController<pipFramesActivity1> controller =
-				Robolectric.buildActivity(pipFramesActivity1.class, new Intent().setData(photo));
+		controller = Robolectric.buildActivity(pipFramesActivity1.class, new Intent().setData(photo));
 		// Robolectric reports no OpenGL ES version (0); a device running the editor has 2.0 or more.
 		ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = 0x20000;
@@ -175,6 +178,9 @@ public class PipFramesActivity1Test {
 		layFrame();
 		Bitmap overlay = ((BitmapDrawable) frameOverlay()).getBitmap();
 		assertTrue(overlay.sameAs(BitmapFactory.decodeFile("stubs/frameserver/frames/1/frame_2.png")));
+		controller.pause(); // as when a share target opens
+		Thread.sleep(300);
+		assertTrue(new File(photo.getPath()).exists());
 		// Downloaded once, the category lists at once, with the server gone.
 		view(R.id.frame_gallery).findViewById(1).performClick();
 		assertEquals(3, frames().getChildCount());
@@ -232,11 +238,19 @@ public class PipFramesActivity1Test {
 		assertEquals(null, main.getBackground());
 		assertEquals(2, main.getChildCount());
 		assertEquals(View.VISIBLE, view(R.id.touchimgvw_frame).getVisibility());
+		// "No" keeps the blur, and the frame button still takes its view away.
+		tapBlurWhenReady();
+		view(R.id.imgbtn_reset).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.exitdialogbtn_close).performClick();
+		view(R.id.imgbtn_frame).performClick();
+		assertEquals(2, main.getChildCount());
 	}
 
 	// Job 25
 	@Test
 	public void saveOffersFramesFirstThenSavesAndOpensStartScreen() throws Exception {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		open();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(activity).clickMenuItem(R.id.action_pipsave);
@@ -245,6 +259,11 @@ public class PipFramesActivity1Test {
 		// In frame mode it saves straight away.
 		shadowOf(activity).clickMenuItem(R.id.action_pipsave);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		// The views are captured on the main thread, not in the task's background part.
+		Thread worker = new Thread(background.get(background.size() - 1));
+		worker.start();
+		worker.join();
+		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(StartScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);

@@ -64,9 +64,15 @@ public class PipFramesActivityTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	private Uri photo;
 	private pipFramesActivity activity;
+	private ActivityController<pipFramesActivity> controller;
 
 	/** Writes a 40x40 photo (left half red, right half blue) and opens the screen with it, as the start screen does. */
 	private void open(int glEsVersion) throws Exception {
+		build(glEsVersion);
+		activity = controller.setup().get();
+	}
+
+	private void build(int glEsVersion) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < 40; x++)
 			for (int y = 0; y < 40; y++) bitmap.setPixel(x, y, x < 20 ? Color.RED : Color.BLUE);
@@ -75,13 +81,12 @@ public class PipFramesActivityTest {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		photo = Uri.fromFile(file);
-		ActivityController<pipFramesActivity> controller = Robolectric.buildActivity(pipFramesActivity.class,
+		controller = Robolectric.buildActivity(pipFramesActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), pipFramesActivity.class).setData(photo));
 		// Robolectric reports no OpenGL ES version by default; the screen refuses to run without 2.0.
 		ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = glEsVersion;
 		shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-		activity = controller.setup().get();
 	}
 
 	private <T extends View> T view(int id) {
@@ -142,9 +147,11 @@ public class PipFramesActivityTest {
 
 	@Test
 	public void withoutGlEs2TheScreenCloses() throws Exception {
-		open(0x10000);
+		build(0x10000);
+		activity = controller.create().get();
 		assertEquals("Editor is not supported in this device.", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
+		controller.destroy(); // finishing in onCreate goes straight to onDestroy, without onStart
 	}
 
 	@Test
@@ -200,6 +207,9 @@ public class PipFramesActivityTest {
 		thumb(overlays, 0).performClick();
 		Bitmap overlay = ((BitmapDrawable) view(R.id.framell).getBackground()).getBitmap();
 		assertTrue(overlay.sameAs(((BitmapDrawable) activity.getDrawable(R.drawable.frame_kiss1)).getBitmap()));
+		controller.pause(); // as when the splash screen, the editor or a share target opens
+		Thread.sleep(300);
+		assertTrue(new File(photo.getPath()).exists());
 	}
 
 	@Test
@@ -234,16 +244,29 @@ public class PipFramesActivityTest {
 		dialog.findViewById(R.id.exitdialogButtonok).performClick();
 		assertNull(view(R.id.framell).getBackground());
 		assertNull(main.getBackground());
+		// "No" keeps the blur, and the frame button still takes its view away.
+		blurShown();
+		view(R.id.ll_reset).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.exitdialogbtn_close).performClick();
+		view(R.id.ll_frame).performClick();
+		assertTrue(!(main.getChildAt(main.getChildCount() - 1) instanceof BitmapDisplayView));
 	}
 
 	@Test
 	public void job17_saveWithoutFrameAsksThenNoSavesAndReturnsToStart() throws Exception {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		open(0x20000);
 		shadowOf(activity).clickMenuItem(R.id.action_pipsave);
 		Dialog alert = ShadowDialog.getLatestDialog();
 		assertTrue(alert.findViewById(R.id.feedbackdialog_text) instanceof EditText);
 		alert.findViewById(R.id.framealertdialogbtn_close).performClick();
 		assertTrue(!alert.isShowing());
+		// The views are captured on the main thread, not in the task's background part.
+		Thread worker = new Thread(background.get(background.size() - 1));
+		worker.start();
+		worker.join();
+		assertEquals(0, activity.getDir("PhotoEditor", Context.MODE_PRIVATE).listFiles().length);
 		File saved = savedPicture();
 		assertTrue(saved.getName().endsWith(".jpg"));
 	}
