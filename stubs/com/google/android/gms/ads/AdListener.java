@@ -1,8 +1,8 @@
-/* Stand-in for Google Mobile Ads' listener; c() is the ad-closed callback, never called here. */
+/* Stand-in for Google Mobile Ads' listener; onAdClosed() is never called here, since no ad loads. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-	public void c() {
+	public void onAdClosed() {
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' full-screen ad. There is no ad service here: nothing ever
- * loads, so a() (is an ad loaded) is always false and show() has nothing to show.
+ * loads, so isLoaded() is always false and show() has nothing to show.
  */
 package com.google.android.gms.ads;
 
@@ -20,7 +20,7 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 

@@ -202,7 +202,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			interstitialAd.setAdUnitId(getResources().getString(R.string.admob_Interstitial_id));
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void c() {
+				public void onAdClosed() {
 					loadAdRequest();
 				}
 			});
@@ -2098,7 +2098,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			// super runs first and finishes the activity. The interstitial and the cleanup thread
 			// still start after it.
 			super.onBackPressed();
-			if (interstitialAd.a())
+			if (interstitialAd.isLoaded())
 				interstitialAd.show();
 			// removes the media-store entry of the Pictures folder once images were picked
 			Thread thread = new Thread(new Runnable(){
