@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PersistableBundle;
@@ -101,7 +102,7 @@ public class pipFramesActivity extends BaseActivity implements
 	private String[] frameTypes={"2_frame","3_frame","6_frame"};
 
 
-	private FrameAccess helper;
+	private FrameAccess frameAccess;
 	
     private boolean pendingRetry;
 
@@ -125,13 +126,13 @@ public class pipFramesActivity extends BaseActivity implements
 		.into(imageView);
 		// Blur is prepared only on API 19 and later. On older devices blurredBitmap stays null and
 		// the blur option shows the failure toast.
-		if(getSdkVersion()>18)new Dobackground().execute();
+		if(getSdkVersion()>Build.VERSION_CODES.JELLY_BEAN_MR2)new PrepareBlurTask().execute();
 
 		toolbar=(Toolbar) findViewById(R.id.frameLayout_toolbar);
 		frameLoader=new FrameLoader(getApplicationContext());
 		setSupportActionBar(toolbar);
 		
-		effectHelper=new BlurProcessor(getApplicationContext());
+		blurProcessor=new BlurProcessor(getApplicationContext());
          // Check if the system supports OpenGL ES 2.0.
         final ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
@@ -149,7 +150,7 @@ public class pipFramesActivity extends BaseActivity implements
         adView=(AdView) findViewById(R.id.pip_adview);
  	    AdRequest adRequest = new AdRequest.Builder().build();
  	    adView.loadAd(adRequest);
-        helper=new FrameAccess(getApplicationContext());
+        frameAccess=new FrameAccess(getApplicationContext());
 		DisplayMetrics dm=new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenHeight=dm.heightPixels;
@@ -331,26 +332,26 @@ public class pipFramesActivity extends BaseActivity implements
 		
 			
 		final Dialog dialog = new Dialog(this);
-		Button yes;
+		Button closeButton;
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_exit);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView alertTextView=(TextView)dialog.findViewById(R.id.exitdialog_text);
 		alertTextView.setText(msg);
 
-		yes = (Button) dialog.findViewById(R.id.exitdialogbtn_close);
-		Button   yesbtn=(Button)dialog.findViewById(R.id.exitdialogButtonok);
-		yesbtn.setText("Reset");
-		yes.setText("No");
+		closeButton = (Button) dialog.findViewById(R.id.exitdialogbtn_close);
+		Button   okButton=(Button)dialog.findViewById(R.id.exitdialogButtonok);
+		okButton.setText("Reset");
+		closeButton.setText("No");
 		
-		yes.setOnClickListener(new View.OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View v) {			
 				  dialog.dismiss();
 
 			  }
 			});
-		yesbtn.setOnClickListener(new View.OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 			  @Override
 			  public void onClick(View v) {				  
 				  try{
@@ -391,11 +392,11 @@ public class pipFramesActivity extends BaseActivity implements
 
 				// The splash screen hands its result back through the static SplashResult.image,
 				// not through the result Intent. A null there leaves the current image in place.
-				Bitmap spashResult = SplashResult.image;
-				if (spashResult != null) {
+				Bitmap splashResult = SplashResult.image;
+				if (splashResult != null) {
 					imageView.setImageDrawable(null);
 					imageView.invalidate();
-					imageView.setImageBitmap(spashResult);
+					imageView.setImageBitmap(splashResult);
 				}
 			}else if (requestCode == 210) {
 
@@ -419,7 +420,7 @@ public class pipFramesActivity extends BaseActivity implements
 
 
 	private void populateFrameGallery() {
-		final int[] framesUrl2 = {R.drawable.f_goodnight1,R.drawable.f_hearts1,R.drawable.f_kiss1,
+		final int[] categoryThumbnails = {R.drawable.f_goodnight1,R.drawable.f_hearts1,R.drawable.f_kiss1,
                                  R.drawable.f_love1,R.drawable.newapp1,R.drawable.newapp2,
                                  R.drawable.newapp3,R.drawable.newapp4, 
 				R.drawable.frame_menyou1, R.drawable.f_keepkalm1,
@@ -427,7 +428,7 @@ public class pipFramesActivity extends BaseActivity implements
 		final int[] frameimage = {R.drawable.frame_goodnight1,
                                   R.drawable.frame_hearts1,R.drawable.frame_kiss1,R.drawable.frame_love1,
 				        R.drawable.f_menyou1,R.drawable.frame_keepkalm1,R.drawable.frame_goodnight1}; 
-		for (int k = 0; k < framesUrl2.length; k++) {
+		for (int k = 0; k < categoryThumbnails.length; k++) {
 			final int i = k;
 			View frameChild = getLayoutInflater().inflate(
 					R.layout.pic_frame_layout, null);
@@ -437,9 +438,8 @@ public class pipFramesActivity extends BaseActivity implements
 			// The view id equals the list index, 0..10. It is both the badge check below and the
 			// category key passed to loadFrameSet.
 			frameImage.setId(i);
-			frameImage.setId(i);
 			 
-			Picasso.with(getApplicationContext()).load(framesUrl2[i]).into(frameImage);
+			Picasso.with(getApplicationContext()).load(categoryThumbnails[i]).into(frameImage);
 			
 	    // Entries 4 to 7 advertise another app and carry the "new" badge
 	    if (frameImage.getId() == 4 || frameImage.getId() == 5
@@ -514,144 +514,144 @@ public class pipFramesActivity extends BaseActivity implements
 		case 0:
 			// Both arrays must have the same length and order, because populateFrames uses a
 			// thumbnail's index to pick its overlay.
-			int[] frameUrls=new int[8];
-			int[]framesUrl2 = {R.drawable.frame_goodnight1,R.drawable.frame_goodnight2,R.drawable.frame_goodnight3,R.drawable.frame_goodnight4
+			int[] thumbnails=new int[8];
+			int[] overlays = {R.drawable.frame_goodnight1,R.drawable.frame_goodnight2,R.drawable.frame_goodnight3,R.drawable.frame_goodnight4
 		                      ,R.drawable.frame_goodnight5,R.drawable.frame_goodnight6,R.drawable.frame_goodnight7,R.drawable.frame_goodnight8};
 				
 			 
 			 
-			frameUrls[0]=R.drawable.f_goodnight1;frameUrls[1]=R.drawable.f_goodnight2;frameUrls[2]=R.drawable.f_goodnight3;frameUrls[3]=R.drawable.f_goodnight4;frameUrls[4]=R.drawable.f_goodnight5;
-	frameUrls[5]=R.drawable.f_goodnight6;frameUrls[6]=R.drawable.f_goodnight7;frameUrls[7]=R.drawable.f_goodnight8;
+			thumbnails[0]=R.drawable.f_goodnight1;thumbnails[1]=R.drawable.f_goodnight2;thumbnails[2]=R.drawable.f_goodnight3;thumbnails[3]=R.drawable.f_goodnight4;thumbnails[4]=R.drawable.f_goodnight5;
+	thumbnails[5]=R.drawable.f_goodnight6;thumbnails[6]=R.drawable.f_goodnight7;thumbnails[7]=R.drawable.f_goodnight8;
 			
 		 
-			populateFrames(frameUrls,framesUrl2);
+			populateFrames(thumbnails,overlays);
 			
 		break;
 		case 1:
-			frameUrls=new int[13];
-			framesUrl2 = new int[]{R.drawable.frame_hearts1,R.drawable.frame_hearts2 
+			thumbnails=new int[13];
+			overlays = new int[]{R.drawable.frame_hearts1,R.drawable.frame_hearts2 
 					,R.drawable.frame_hearts3,R.drawable.frame_hearts4
                     ,R.drawable.frame_hearts5,R.drawable.frame_hearts6,R.drawable.frame_hearts7,R.drawable.frame_hearts8,R.drawable.frame_hearts9,
                     R.drawable.frame_hearts10,R.drawable.frame_hearts11,R.drawable.frame_hearts12, R.drawable.frame_hearts13};
 			
-			frameUrls[0]=R.drawable.f_hearts1;frameUrls[1]=R.drawable.f_hearts2;
-			frameUrls[2]=R.drawable.f_hearts3; frameUrls[3]=R.drawable.f_hearts4;
-			frameUrls[4]=R.drawable.f_hearts5;
-			 frameUrls[5]=R.drawable.f_hearts6;
-				frameUrls[6]=R.drawable.f_hearts7; frameUrls[7]=R.drawable.f_hearts8;
-				frameUrls[8]=R.drawable.f_hearts9;frameUrls[9]=R.drawable.f_hearts10;
-				frameUrls[10]=R.drawable.f_hearts11; frameUrls[11]=R.drawable.f_hearts12;
-			frameUrls[12]=R.drawable.f_hearts13; 
+			thumbnails[0]=R.drawable.f_hearts1;thumbnails[1]=R.drawable.f_hearts2;
+			thumbnails[2]=R.drawable.f_hearts3; thumbnails[3]=R.drawable.f_hearts4;
+			thumbnails[4]=R.drawable.f_hearts5;
+			 thumbnails[5]=R.drawable.f_hearts6;
+				thumbnails[6]=R.drawable.f_hearts7; thumbnails[7]=R.drawable.f_hearts8;
+				thumbnails[8]=R.drawable.f_hearts9;thumbnails[9]=R.drawable.f_hearts10;
+				thumbnails[10]=R.drawable.f_hearts11; thumbnails[11]=R.drawable.f_hearts12;
+			thumbnails[12]=R.drawable.f_hearts13; 
 		 
-			populateFrames(frameUrls,framesUrl2);
+			populateFrames(thumbnails,overlays);
 			
 		break;
 		case 3:
 			
 			
 			 
-				int[] frameUrl2=new int[]{R.drawable.f_love1,R.drawable.f_love2,R.drawable.f_love3,
+				thumbnails=new int[]{R.drawable.f_love1,R.drawable.f_love2,R.drawable.f_love3,
 					R.drawable.f_love4,R.drawable.f_love5,R.drawable.f_love6}; 
 				
-				int[] overlay_frames=new int[]{R.drawable.frame_love1,R.drawable.frame_love2,R.drawable.frame_love3,
+				overlays=new int[]{R.drawable.frame_love1,R.drawable.frame_love2,R.drawable.frame_love3,
 					R.drawable.frame_love4,R.drawable.frame_love5,R.drawable.frame_love6};
 			
-				populateFrames(frameUrl2,overlay_frames);
+				populateFrames(thumbnails,overlays);
 			
 		break;
 		case 2:
-			frameUrls=new int[8];
-			int []frameUrls3= new int[8];
-			frameUrls[0]=R.drawable.f_kiss1;
-			frameUrls[1]=R.drawable.f_kiss2;
-			frameUrls[2]=R.drawable.f_kiss3;
-			frameUrls[3]=R.drawable.f_kiss4;
-			frameUrls[4]=R.drawable.f_kiss5;
-			frameUrls[5]=R.drawable.f_kiss6;
-			frameUrls[6]=R.drawable.f_kiss7;
-			frameUrls[7]=R.drawable.f_kiss8;
+			thumbnails=new int[8];
+			overlays= new int[8];
+			thumbnails[0]=R.drawable.f_kiss1;
+			thumbnails[1]=R.drawable.f_kiss2;
+			thumbnails[2]=R.drawable.f_kiss3;
+			thumbnails[3]=R.drawable.f_kiss4;
+			thumbnails[4]=R.drawable.f_kiss5;
+			thumbnails[5]=R.drawable.f_kiss6;
+			thumbnails[6]=R.drawable.f_kiss7;
+			thumbnails[7]=R.drawable.f_kiss8;
 			
-			frameUrls3[0]=R.drawable.frame_kiss1;
-			frameUrls3[1]=R.drawable.frame_kiss2;
-			frameUrls3[2]=R.drawable.frame_kiss3;
-			frameUrls3[3]=R.drawable.frame_kiss4;
-			frameUrls3[4]=R.drawable.frame_kiss5;
-			frameUrls3[5]=R.drawable.frame_kiss6;
-			frameUrls3[6]=R.drawable.frame_kiss7;
-			frameUrls3[7]=R.drawable.frame_kiss8;
+			overlays[0]=R.drawable.frame_kiss1;
+			overlays[1]=R.drawable.frame_kiss2;
+			overlays[2]=R.drawable.frame_kiss3;
+			overlays[3]=R.drawable.frame_kiss4;
+			overlays[4]=R.drawable.frame_kiss5;
+			overlays[5]=R.drawable.frame_kiss6;
+			overlays[6]=R.drawable.frame_kiss7;
+			overlays[7]=R.drawable.frame_kiss8;
 			
-			populateFrames(frameUrls,frameUrls3);
+			populateFrames(thumbnails,overlays);
 			
 		break;
 		case 8:
-			frameUrls=new int[11];
-			 frameUrls3= new int[11];
-			frameUrls[0]=R.drawable.frame_menyou1;
-			frameUrls[1]=R.drawable.frame_menyou2;
-			frameUrls[2]=R.drawable.frame_menyou3;
-			frameUrls[3]=R.drawable.frame_menyou4;
-			frameUrls[4]=R.drawable.frame_menyou5;
-			frameUrls[5]=R.drawable.frame_menyou6;
-			frameUrls[6]=R.drawable.frame_menyou7;
-			frameUrls[7]=R.drawable.frame_menyou8;
-			frameUrls[8]=R.drawable.frame_menyou9;
-			frameUrls[9]=R.drawable.frame_menyou10;
-			frameUrls[10]=R.drawable.frame_menyou11;
+			thumbnails=new int[11];
+			 overlays= new int[11];
+			thumbnails[0]=R.drawable.frame_menyou1;
+			thumbnails[1]=R.drawable.frame_menyou2;
+			thumbnails[2]=R.drawable.frame_menyou3;
+			thumbnails[3]=R.drawable.frame_menyou4;
+			thumbnails[4]=R.drawable.frame_menyou5;
+			thumbnails[5]=R.drawable.frame_menyou6;
+			thumbnails[6]=R.drawable.frame_menyou7;
+			thumbnails[7]=R.drawable.frame_menyou8;
+			thumbnails[8]=R.drawable.frame_menyou9;
+			thumbnails[9]=R.drawable.frame_menyou10;
+			thumbnails[10]=R.drawable.frame_menyou11;
 			
-			frameUrls3[0]=R.drawable.f_menyou1;
-			frameUrls3[1]=R.drawable.f_menyou2;
-			frameUrls3[2]=R.drawable.f_menyou3;
-			frameUrls3[3]=R.drawable.f_menyou4;
-			frameUrls3[4]=R.drawable.f_menyou5;
-			frameUrls3[5]=R.drawable.f_menyou6;
-			frameUrls3[6]=R.drawable.f_menyou7;
-			frameUrls3[7]=R.drawable.f_menyou8;
-			frameUrls3[8]=R.drawable.f_menyou9;
-			frameUrls3[9]=R.drawable.f_menyou10;
-			frameUrls3[10]=R.drawable.f_menyou11;
+			overlays[0]=R.drawable.f_menyou1;
+			overlays[1]=R.drawable.f_menyou2;
+			overlays[2]=R.drawable.f_menyou3;
+			overlays[3]=R.drawable.f_menyou4;
+			overlays[4]=R.drawable.f_menyou5;
+			overlays[5]=R.drawable.f_menyou6;
+			overlays[6]=R.drawable.f_menyou7;
+			overlays[7]=R.drawable.f_menyou8;
+			overlays[8]=R.drawable.f_menyou9;
+			overlays[9]=R.drawable.f_menyou10;
+			overlays[10]=R.drawable.f_menyou11;
 			
-			populateFrames(frameUrls,frameUrls3);
+			populateFrames(thumbnails,overlays);
 			
 		break;
 		case 9:
-			frameUrls=new int[6];
-			frameUrls3= new int[6];
-			frameUrls[0]=R.drawable.f_keepkalm1;
-			frameUrls[1]=R.drawable.f_keepkalm2;
-			frameUrls[2]=R.drawable.f_keepkalm3;
-			frameUrls[3]=R.drawable.f_keepkalm4;
-			frameUrls[4]=R.drawable.f_keepkalm5;
-			frameUrls[5]=R.drawable.f_keepkalm6;
+			thumbnails=new int[6];
+			overlays= new int[6];
+			thumbnails[0]=R.drawable.f_keepkalm1;
+			thumbnails[1]=R.drawable.f_keepkalm2;
+			thumbnails[2]=R.drawable.f_keepkalm3;
+			thumbnails[3]=R.drawable.f_keepkalm4;
+			thumbnails[4]=R.drawable.f_keepkalm5;
+			thumbnails[5]=R.drawable.f_keepkalm6;
 			
-			frameUrls3[0]=R.drawable.frame_keepkalm1;
-			frameUrls3[1]=R.drawable.frame_keepkalm2;
-			frameUrls3[2]=R.drawable.frame_keepkalm3;
-			frameUrls3[3]=R.drawable.frame_keepkalm4;
-			frameUrls3[4]=R.drawable.frame_keepkalm5;
-			frameUrls3[5]=R.drawable.frame_keepkalm6;
+			overlays[0]=R.drawable.frame_keepkalm1;
+			overlays[1]=R.drawable.frame_keepkalm2;
+			overlays[2]=R.drawable.frame_keepkalm3;
+			overlays[3]=R.drawable.frame_keepkalm4;
+			overlays[4]=R.drawable.frame_keepkalm5;
+			overlays[5]=R.drawable.frame_keepkalm6;
 			
-			populateFrames(frameUrls,frameUrls3);
+			populateFrames(thumbnails,overlays);
 			
 		break;
 		case 10:
-			frameUrls=new int[6];
-			frameUrls3= new int[6];
+			thumbnails=new int[6];
+			overlays= new int[6];
 			
-			frameUrls[0]=R.drawable.f_good1;
-			frameUrls[1]=R.drawable.f_good2;
-			frameUrls[2]=R.drawable.f_good3;
-			frameUrls[3]=R.drawable.f_good4;
-			frameUrls[4]=R.drawable.f_good5;
-			frameUrls[5]=R.drawable.f_good6;
+			thumbnails[0]=R.drawable.f_good1;
+			thumbnails[1]=R.drawable.f_good2;
+			thumbnails[2]=R.drawable.f_good3;
+			thumbnails[3]=R.drawable.f_good4;
+			thumbnails[4]=R.drawable.f_good5;
+			thumbnails[5]=R.drawable.f_good6;
 			
-			frameUrls3[0]=R.drawable.frame_good1;
-			frameUrls3[1]=R.drawable.frame_good2;
-			frameUrls3[2]=R.drawable.frame_good3;
-			frameUrls3[3]=R.drawable.frame_good4;
-			frameUrls3[4]=R.drawable.frame_good5;
-			frameUrls3[5]=R.drawable.frame_good6;
+			overlays[0]=R.drawable.frame_good1;
+			overlays[1]=R.drawable.frame_good2;
+			overlays[2]=R.drawable.frame_good3;
+			overlays[3]=R.drawable.frame_good4;
+			overlays[4]=R.drawable.frame_good5;
+			overlays[5]=R.drawable.frame_good6;
 			
-			populateFrames(frameUrls,frameUrls3);
+			populateFrames(thumbnails,overlays);
 			
 	  	break;
 		}
@@ -659,11 +659,11 @@ public class pipFramesActivity extends BaseActivity implements
 		
 	}
 	/**
-	 * The thumbnail at index i gets view id i, and that id selects overlay_frames[i].
-	 * overlay_frames must therefore be at least as long as frameUrl2.
+	 * The thumbnail at index i gets view id i, and that id selects overlays[i].
+	 * overlays must therefore be at least as long as thumbnails.
 	 */
-	public void populateFrames(int[] frameUrl2,final int[] overlay_frames){
-		for (int k = 0; k < frameUrl2.length; k++) {
+	public void populateFrames(int[] thumbnails,final int[] overlays){
+		for (int k = 0; k < thumbnails.length; k++) {
 			final int i = k;
 			View frameChild = getLayoutInflater().inflate(
 					R.layout.pic_frame_layout, null);
@@ -672,7 +672,7 @@ public class pipFramesActivity extends BaseActivity implements
 			ImageView newView = (ImageView) frameChild.findViewById(R.id.frame_new_view);
 			frameImage.setId(i);
 
-			Picasso.with(getApplicationContext()).load(frameUrl2[k]).into(frameImage);
+			Picasso.with(getApplicationContext()).load(thumbnails[k]).into(frameImage);
 			
 			extraGallery.addView(frameChild);			
 			switchView(frameGallery, extraGallery);
@@ -696,8 +696,8 @@ public class pipFramesActivity extends BaseActivity implements
 					try {
 						// A large overlay can exhaust memory. The error is swallowed after a gc
 						// request, and the container keeps its previous background.
-						frameContainer.setBackgroundResource(overlay_frames[frameImage.getId()]);
-                      } catch (java.lang.NullPointerException e) {
+						frameContainer.setBackgroundResource(overlays[frameImage.getId()]);
+                      } catch (NullPointerException e) {
 					} catch (OutOfMemoryError w) {
 						System.gc();
 					} catch (Exception e) {
@@ -800,7 +800,7 @@ public class pipFramesActivity extends BaseActivity implements
 				showFrameAlert();
 				break;
 			}
-			new DoAsynk().execute();
+			new SaveTask().execute();
 			break;
 		case R.id.action_pipshare:
 			showShareDialog();
@@ -823,7 +823,7 @@ public class pipFramesActivity extends BaseActivity implements
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_saveoptions);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 
 		LinearLayout fblayout = (LinearLayout) dialog
 				.findViewById(R.id.dialogsave_sharetofb);
@@ -924,7 +924,7 @@ public class pipFramesActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Runs on the UI thread from DoAsynk.onPostExecute and captures mainLayout through its drawing
+	 * Runs on the UI thread from SaveTask.onPostExecute and captures mainLayout through its drawing
 	 * cache. The name is the current time in milliseconds, so files collide only within the same
 	 * millisecond.
 	 */
@@ -946,7 +946,7 @@ public class pipFramesActivity extends BaseActivity implements
 		Log.e(logTag, isSDPresent.toString());
 		// Without mounted external storage the file goes to the app's private "PhotoEditor"
 		// directory. That directory is not scanned into the media store.
-		if (isSDPresent==false) {
+		if (!isSDPresent) {
 			outputDir = new ContextWrapper(getApplicationContext()).getDir(
 					"PhotoEditor", Context.MODE_PRIVATE);
 			File file = new File(outputDir, fileName + ".jpg");
@@ -963,11 +963,9 @@ public class pipFramesActivity extends BaseActivity implements
 			}
 
 		} else {
-			String nameimage = fileName;
-
-			String pathfolder = new String(Environment
+			String pathfolder = Environment
 					.getExternalStorageDirectory().toString()
-					+ File.separator + "/PhotoEditor/");
+					+ File.separator + "/PhotoEditor/";
 
 			// Create a new folder if the folder not Exists
 			File dir = new File(pathfolder);
@@ -979,11 +977,11 @@ public class pipFramesActivity extends BaseActivity implements
 			options.inSampleSize=5;
 			
 		
-			savedPath = new String(pathfolder + nameimage + ".jpg");
+			savedPath = pathfolder + fileName + ".jpg";
 			File imagefile = new File(savedPath);
 
 			// A file with the same name is replaced.
-			if (imagefile.exists() == true) {
+			if (imagefile.exists()) {
 				imagefile.delete();
 				try {
 					imagefile.createNewFile();
@@ -1013,7 +1011,7 @@ public class pipFramesActivity extends BaseActivity implements
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,os);
 				os.flush();
 				System.gc();
-				}catch (java.lang.NullPointerException e) {
+				}catch (NullPointerException e) {
 				}catch (Exception e) {
 				}
 				try {
@@ -1030,7 +1028,7 @@ public class pipFramesActivity extends BaseActivity implements
 
 			// Asks the media scanner to index the new file so gallery apps can list it.
 			Intent intent = new Intent(
-					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			intent.setData(Uri.fromFile(new File(savedPath)));
 			sendBroadcast(intent);
 
@@ -1068,7 +1066,7 @@ public class pipFramesActivity extends BaseActivity implements
 	 * Skips blur when the launching Intent has a "from" extra. prepareBlur starts its own thread,
 	 * so this task ends at once.
 	 */
-	public class Dobackground extends AsyncTask<Void, Void, Void> {
+	public class PrepareBlurTask extends AsyncTask<Void, Void, Void> {
 
 
 		@Override
@@ -1100,7 +1098,7 @@ public class pipFramesActivity extends BaseActivity implements
 			}
 		}).start();
 	}
-private BlurProcessor effectHelper;
+private BlurProcessor blurProcessor;
 
  	/**
  	 * A reconnect retries the last selected gallery index only after an earlier disconnect set
@@ -1119,7 +1117,7 @@ private BlurProcessor effectHelper;
 				if (cm != null) {
 					NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
-					if (activeNetwork != null && activeNetwork.isConnected() == true) {
+					if (activeNetwork != null && activeNetwork.isConnected()) {
 
 						if (pendingRetry) {
 							loadFrames(selectedFrame);
@@ -1144,7 +1142,7 @@ public void showFrameAlert(){
 	 Button no;
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.dialog_framealert);
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	EditText textview=(EditText)dialog.findViewById(R.id.feedbackdialog_text);
 	no = (Button) dialog.findViewById(R.id.framealertdialogbtn_close);
 	 Button yes=(Button)dialog.findViewById(R.id.framealertdialogButtonok); 
@@ -1154,7 +1152,7 @@ public void showFrameAlert(){
 		  @Override
 		  public void onClick(View v) {			
 			  dialog.dismiss();
-			  new DoAsynk().execute();
+			  new SaveTask().execute();
 			  
 		  }
 		});
@@ -1335,7 +1333,7 @@ public void showNewAppDialog(){
 	final Dialog dialog = new Dialog(this);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.dialog_newapp);
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	 Button download=(Button)dialog.findViewById(R.id.newapp_btn_download);
 	 Button cancel=(Button)dialog.findViewById(R.id.neapp_btn_cancel);
 	
@@ -1363,17 +1361,17 @@ dialog.show();
  * Shows a progress dialog, waits, saves, then returns to the start screen. The dialog is built
  * when the task object is created, so the task must be created on the UI thread.
  */
-public class DoAsynk extends AsyncTask<Void, Void, Void> {
+public class SaveTask extends AsyncTask<Void, Void, Void> {
 
-	ProgressDialog progDailog = new ProgressDialog(pipFramesActivity.this,ProgressDialog.THEME_TRADITIONAL);
+	ProgressDialog progressDialog = new ProgressDialog(pipFramesActivity.this,ProgressDialog.THEME_TRADITIONAL);
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progDailog.show();
+		progressDialog.show();
 	}
 
 	@Override
-	protected Void doInBackground(Void... aurl) {
+	protected Void doInBackground(Void... params) {
 // A fixed two-second delay runs before the capture.
 try{Thread.sleep(2000);}catch(InterruptedException e){e.printStackTrace();}
 
@@ -1383,14 +1381,14 @@ try{Thread.sleep(2000);}catch(InterruptedException e){e.printStackTrace();}
 	protected void onPostExecute(Void unused) {
 		super.onPostExecute(unused);
 		saveImage("" + System.currentTimeMillis());
-		progDailog.dismiss();
+		progressDialog.dismiss();
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				// Only the first save in this activity instance opens the saved file, and only
-				// when helper reports ready.
-				if(helper.isReady()){
+				// when frameAccess reports ready.
+				if(frameAccess.isReady()){
 					if(savedCount==0){
 						try {
 							InputStream ins=getContentResolver().openInputStream(Uri.fromFile(new File(savedPath)));
