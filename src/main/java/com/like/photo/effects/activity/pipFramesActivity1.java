@@ -190,9 +190,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		Uri photoUri = getIntent().getData();
 		String picturePath=  getFilePathFromUri(photoUri);
 		File imgFile = new File(picturePath);
-		Uri uriss=Uri.fromFile(imgFile);
+		Uri imageUri=Uri.fromFile(imgFile);
 		Glide.with(this)
-				.load(uriss)
+				.load(imageUri)
 				.into(imageView);
 		extraFrameLayout=(LinearLayout)findViewById(R.id.frame_gallery_extra);
 		extraFrameLayout.setVisibility(View.GONE);
@@ -278,12 +278,12 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			confirmDialog.setContentView(R.layout.dialog_exit);
 			confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			TextView stickerMsgTextview=(TextView)confirmDialog.findViewById(R.id.exitdialog_text);
+			TextView messageTextView=(TextView)confirmDialog.findViewById(R.id.exitdialog_text);
 			Button closeButton=(Button)confirmDialog.findViewById(R.id.exitdialogbtn_close);
 			Button okButton=(Button)confirmDialog.findViewById(R.id.exitdialogButtonok);
 			okButton.setText("Reset");
 			closeButton.setText("No");
-			stickerMsgTextview.setText(msgTxt);
+			messageTextView.setText(msgTxt);
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					confirmDialog.dismiss();
@@ -313,27 +313,26 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 	}
 	@SuppressWarnings("deprecation")
 	private void loadFrameThumbnails() {
-		int[] frameThumbnails1=null,frameThumbnails2;
+		int[] categoryThumbnails=null,frameThumbnails2;
 		// Six thumbnails, and each one's position becomes its view id.
-		frameThumbnails1=new int[]{R.drawable.thumb_01_02,R.drawable.thumb_03_03,R.drawable.thumb_03_08,R.drawable.thumb_03_17,
+		categoryThumbnails=new int[]{R.drawable.thumb_01_02,R.drawable.thumb_03_03,R.drawable.thumb_03_08,R.drawable.thumb_03_17,
 				R.drawable.thumb_03_25,R.drawable.thumb_03_29};
 		frameThumbnails2=new int[]{R.drawable.frame_goodnight1,R.drawable.frame_hearts1,R.drawable.frame_kiss1,
 				R.drawable.frame_love1,R.drawable.f_menyou1,R.drawable.frame_keepkalm1,R.drawable.frame_goodnight1};
 
-		for(int n=0;n<frameThumbnails1.length;n++){
+		for(int n=0;n<categoryThumbnails.length;n++){
 			View frameView=getLayoutInflater().inflate(R.layout.pic_frame_layout, null);
 			final ImageView frameImage=(ImageView)frameView.findViewById(R.id.frame_img);
-			final ImageView img_new =(ImageView)frameView.findViewById(R.id.frame_new_view);
+			final ImageView newView =(ImageView)frameView.findViewById(R.id.frame_new_view);
 			// Each thumbnail's view id is its loop index (0 to 5). The badge check, the unlock
 			// switch and the frameLoader lookup below all key off this index, so reordering
-			// frameThumbnails1 changes which frame set each thumbnail opens.
+			// categoryThumbnails changes which frame set each thumbnail opens.
 			frameImage.setId(n);
-			frameImage.setId(n);
-			Picasso.with(getApplicationContext()).load(frameThumbnails1[n])
+			Picasso.with(getApplicationContext()).load(categoryThumbnails[n])
 					.into(frameImage);
 
 			if(frameImage.getId() == 2 ||frameImage.getId() == 3|| frameImage.getId() == 6){
-				img_new.setVisibility(View.VISIBLE);
+				newView.setVisibility(View.VISIBLE);
 			}
 			frameGalleryLayout.addView(frameView);
 
@@ -358,7 +357,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 						case 3:
 							if (frameAccess.isFrame3Available() && frame3Unlocked) {
 							} else {
-								img_new.setVisibility(View.VISIBLE);
+								newView.setVisibility(View.VISIBLE);
 								selectedFrame = frameImage.getId();
 							}
 							break;
@@ -366,7 +365,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 						case 6:
 							if (frameAccess.isFrame6Available() && frame6Unlocked) {
 							} else {
-								img_new.setVisibility(View.VISIBLE);
+								newView.setVisibility(View.VISIBLE);
 								selectedFrame = frameImage.getId();
 							}
 							break;
@@ -389,7 +388,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 								loadFramesFromUrl(frameImage.getId());
 							} else {
 								Toast.makeText(getApplicationContext(),
-										getResources().getString(R.string.netconnectionnot).toString()
+										getResources().getString(R.string.netconnectionnot)
 										, Toast.LENGTH_LONG).show();
 							}
 						}
@@ -398,25 +397,24 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			});
 		}
 	}
-	public void switchViews(final View showLayout , final View hideLayout){
+	public void switchViews(final View hideLayout , final View showLayout){
 
-		// The parameter names are the reverse of what happens: the first view is faded out and
-		// hidden, and the second is animated in and made visible. Both steps hang off the shared
-		// hideAnimation. Its listener is replaced on every call, so if calls overlap, only the
+		// The first view is faded out and hidden, and the second is animated in and made visible.
+		// Both steps hang off the shared hideAnimation. Its listener is replaced on every call, so if calls overlap, only the
 		// latest pair is handled when the animation ends.
-		showLayout.startAnimation(hideAnimation);
+		hideLayout.startAnimation(hideAnimation);
 		hideAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override 
 			public void onAnimationStart(Animation animation){ 
-				showLayout.setVisibility(View.GONE);
+				hideLayout.setVisibility(View.GONE);
 			}
 			@Override 
 			public void onAnimationRepeat(Animation animation){} 
 			@Override 
 			public void onAnimationEnd(Animation animation){ 
-				showLayout.setVisibility(View.GONE);
-				hideLayout.startAnimation(rightLeftAnimation);
-				hideLayout.setVisibility(View.VISIBLE);
+				hideLayout.setVisibility(View.GONE);
+				showLayout.startAnimation(rightLeftAnimation);
+				showLayout.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -468,7 +466,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			   		showSaveDialog();
 			   		break;
 			   	}
-			    new DoAsynk().execute(); 
+			    new SaveTask().execute(); 
 		    	break;
 		    } 
 		    return true;  
@@ -590,7 +588,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		// The saved picture is whatever mainLayout currently draws, including the frame background
 		// and the blurred background if they are set.
 		mainLayout.setDrawingCacheEnabled(true);
-		Bitmap imgWrapper = mainLayout.getDrawingCache();
+		Bitmap bitmap = mainLayout.getDrawingCache();
 
 		Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 		Log.e(logTag, isSDPresent.toString());
@@ -603,14 +601,14 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			File file = new File(imagesDir,fileName + ".jpg");
 			savedPath = file.toString();
 			try (FileOutputStream fos = new FileOutputStream(file)) {
-				imgWrapper.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				Log.e(logTag, "Save Bitmap");
 			} catch (Exception e){
 					e.printStackTrace();
 			}
 		}else{
 			String filepath = Environment.getExternalStorageDirectory().toString() + File.separator + "/" + "PhotoEditor" + "/";
-			File dir = new File(filepath.toString());
+			File dir = new File(filepath);
 			dir.mkdirs();
 			File file;
 
@@ -644,7 +642,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 				BufferedOutputStream bos = new BufferedOutputStream(fOut);
 
 				try {
-					imgWrapper.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 					bos.flush();
 					System.gc();
 				} catch (NullPointerException e){
@@ -680,8 +678,8 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 			if( edited && isFinishing()){
 				new Thread(new Runnable() {
 					public void run() {
-						File fileImg1=new File(getIntent().getData().getPath());
-						fileImg1.delete();
+						File imageFile=new File(getIntent().getData().getPath());
+						imageFile.delete();
 					}
 				}).start();
 			}
@@ -720,7 +718,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
-					new DoAsynk().execute();
+					new SaveTask().execute();
 			}
 		});
 		// This mirrors the frame button in onClick: it enters frame mode, swaps the blur view for
@@ -779,9 +777,9 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		Uri photoUri = data.getData();
 		String picturePath=  getFilePathFromUri(photoUri);
 		File imgFile = new File(picturePath);
-		Uri uriss=Uri.fromFile(imgFile);
+		Uri imageUri=Uri.fromFile(imgFile);
 			Glide.with(this)
-					.load(uriss)
+					.load(imageUri)
 					.into(imageView);
 		}
 	}
@@ -824,7 +822,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 		for(int n=0;n<frameItemlist.size();n++){
 			View frameView=getLayoutInflater().inflate(R.layout.pic_frame_layout, null);
 			final ImageView frameImage=(ImageView)frameView.findViewById(R.id.frame_img);
-			final ImageView img_new =(ImageView)frameView.findViewById(R.id.frame_new_view);
+			final ImageView newView =(ImageView)frameView.findViewById(R.id.frame_new_view);
 			// The id is the item's position in frameItemlist, and the click handler uses it to
 			// index back into that list. The id must stay equal to the position or the wrong frame
 			// file is decoded.
@@ -923,7 +921,7 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 	 * Shows a progress dialog, waits 2 seconds, saves the layout under a name made of the current
 	 * millisecond count, then opens the start screen.
 	 */
-	public class DoAsynk extends AsyncTask<Void, Void, Void> {
+	public class SaveTask extends AsyncTask<Void, Void, Void> {
 		ProgressDialog progressDialog = new ProgressDialog(pipFramesActivity1.this, AlertDialog.THEME_TRADITIONAL);
 
         @Override
