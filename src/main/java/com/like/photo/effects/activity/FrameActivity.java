@@ -1731,9 +1731,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 		{
-			// -1 is Activity.RESULT_OK. A cancelled pick or edit therefore does nothing, leaving
-			// the slot and imageCount as they were.
-			if(resultCode==-1)
+			// A cancelled pick or edit does nothing, leaving the slot and imageCount as they were.
+			if(resultCode==RESULT_OK)
 			{
 				// picked image goes to the Adobe editor first
 				if (requestCode == 99 ) {
@@ -1745,7 +1744,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 				         startActivityForResult(new AdobeImageIntent.Builder(this).setData(selectedImage).build(), 210);
 			    		}
 			     }
-				if (requestCode == 210 && resultCode == -1 && data != null)
+				if (requestCode == 210 && resultCode == RESULT_OK && data != null)
 				 {
 				            Log.e("data", data.getData().toString());
 				            try 
@@ -1755,11 +1754,11 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 				            	// gives no cursor.
 				            	String dataImage = getPathFromUri(data.getData());
 				            	Uri uri = Uri.fromFile(new File(dataImage));
-								Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
+								Bitmap editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
 				            	
 			        			// selectedFrame still holds the slot tapped before the picker
 			        			// opened, because nothing changes it during the two round trips.
-			        			setBitmapOnFrame(bitmap1);
+			        			setBitmapOnFrame(editedBitmap);
 			        			// This counts the slots holding an image, so replacing the picture
 			        			// in a slot that is already filled does not count again.
 			        			imageCount=0;
@@ -1927,7 +1926,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 				// The cache has to be enabled before getDrawingCache so the view renders into a
 				// bitmap. It is left enabled afterwards.
 				frameLayout.setDrawingCacheEnabled(true);
-				Bitmap whi=frameLayout.getDrawingCache();
+				Bitmap bitmap=frameLayout.getDrawingCache();
 				Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 				Log.e(logTag, isSDPresent.toString());
 				if(!isSDPresent)
@@ -1946,7 +1945,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 						FileOutputStream fos = new FileOutputStream(file);
 						// PNG is lossless, so the quality value of 100 is ignored. The file name
 						// still ends in .jpg.
-						whi.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 						Log.e(logTag, "Save Bitmap");
 						fos.close();
 					}	
@@ -1999,7 +1998,7 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 				         try {
 				        	 // JPEG at full quality goes through the buffered stream. flush comes
 				        	 // before close so the buffered bytes reach the file.
-				        	 whi.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				        	 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 							bos.flush();
 							System.gc();
 						} catch (NullPointerException e) {
@@ -2110,8 +2109,8 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 					if(imageCount > 0) {
 						// The delete targets this fixed directory path, which is matched against
 						// the DATA column as it stands.
-						File sd1 = new File("/storage/emulated/0/Pictures/");
-						deleteFromMediaStore(getContentResolver(), sd1);
+						File picturesDir = new File("/storage/emulated/0/Pictures/");
+						deleteFromMediaStore(getContentResolver(), picturesDir);
 						Log.e(logTag, "deletecalled");
 					}
 				}
