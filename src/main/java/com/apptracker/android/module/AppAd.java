@@ -122,7 +122,7 @@ public class AppAd implements Serializable{
 			}
 			if (object.has("displayOnComplete")) 
 			{
-				displayOnComplete = (object.getInt("displayOnComplete")==1) ? true : false;
+				displayOnComplete = object.getInt("displayOnComplete")==1;
 			}
 			if (object.has("orientation")) 
 			{
@@ -136,7 +136,7 @@ public class AppAd implements Serializable{
 			closeTrackingArray = object.getJSONArray("closeTrackingUrls");
 
 			clickTrackingArray = object.getJSONArray("clickTrackingUrls");
-			fullScreen = (object.getInt("fullScreen") == 1) ? true : false;
+			fullScreen = object.getInt("fullScreen") == 1;
 			maskAlpha = 0.5f;
 			try {
 				maskAlpha = Float.parseFloat((String)object.get("maskAlpha"));
@@ -151,7 +151,7 @@ public class AppAd implements Serializable{
 			boolean clickOpenNative = false;
 			if (object.has("clickOpenNative")) 
 			{
-				clickOpenNative = (object.getInt("clickOpenNative")==1) ? true : false;
+				clickOpenNative = object.getInt("clickOpenNative")==1;
 			}
 			int closeDelay = 0;
 			if (object.has("closeDelay")) 
@@ -176,7 +176,7 @@ public class AppAd implements Serializable{
 			boolean appDetectedOpen = false;
 			if (object.has("appDetectedOpen")) 
 			{
-				appDetectedOpen = (object.getInt("appDetectedOpen")==1) ? true : false;
+				appDetectedOpen = object.getInt("appDetectedOpen")==1;
 			}
 			int appDetectedTime = 30*24*3600;
 			if (object.has("appDetectedTime")) 
@@ -303,7 +303,7 @@ public class AppAd implements Serializable{
 			appAd.setKeepAspectRatio(keepAspectRatio);
 			appAd.setOrientation(orientation);
 			appAd.setMediaUrl(mediaUrl);
-			appAd.setLandingUrl((String)null);
+			appAd.setLandingUrl(null);
 			appAd.setBackgroundHtml(backgroundHtml);
 			appAd.setStartingHtml(startingHtml);
 			appAd.setOverlayHtml(overlayHtml);
@@ -352,8 +352,8 @@ public class AppAd implements Serializable{
 		this.positionY = positionY;
 	}
 
-	public void setMaskAlpha(float f) {
-		this.maskAlpha = f;
+	public void setMaskAlpha(float maskAlpha) {
+		this.maskAlpha = maskAlpha;
 	}
 	
 	public void setCache(int cache) {
