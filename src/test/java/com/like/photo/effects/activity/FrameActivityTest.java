@@ -136,7 +136,7 @@ public class FrameActivityTest {
 		return new Rect(slot.getLeft(), slot.getTop(), slot.getRight(), slot.getBottom());
 	}
 
-	/** Job 4: layout N builds its slots on a square canvas; 0 and numbers past 36 build none. */
+	/** Layout N builds its slots on a square canvas; 0 and numbers past 36 build none. */
 	@Test
 	public void layoutNumberBuildsItsSlotsOnASquareCanvas() {
 		for (int n = 0; n <= 37; n++) {
@@ -152,7 +152,7 @@ public class FrameActivityTest {
 	}
 
 	/**
-	 * Job 5: a tapped slot goes through chooser and editor and then shows the picked image. Under
+	 * A tapped slot goes through chooser and editor and then shows the picked image. Under
 	 * Robolectric MediaStore.Images.Media.getBitmap is a shadow that does not read the file (blank
 	 * 100x100 under NATIVE graphics); under LEGACY its bitmap names the Uri, which the slot's drawing shows.
 	 */
@@ -170,7 +170,7 @@ public class FrameActivityTest {
 		assertTrue(shadowOf(canvas).getDescription(), shadowOf(canvas).getDescription().contains(photo.toString()));
 	}
 
-	/** Job 6: the pattern button lists 33 thumbnails (again 33 when pressed again); a tapped one is the canvas background. */
+	/** The pattern button lists 33 thumbnails (again 33 when pressed again); a tapped one is the canvas background. */
 	@Test
 	public void patternThumbnailBecomesTheCanvasBackground() {
 		FrameActivity activity = open(8);
@@ -187,7 +187,7 @@ public class FrameActivityTest {
 	}
 
 	/**
-	 * Job 7: the border button shows the slider; on release every slot of layouts 1-35 stays in its
+	 * The border button shows the slider; on release every slot of layouts 1-35 stays in its
 	 * place (overlapping where it was), on the canvas, and at least the border away from every other slot.
 	 */
 	@Test
@@ -227,7 +227,7 @@ public class FrameActivityTest {
 		assertEquals(new Rect(2 * b + third, 3 * b + 2 * third, w - b, w - b), rect(slots.get(4)));
 	}
 
-	/** Job 8: the colour button lists the colours; the chosen one becomes the canvas background. */
+	/** The colour button lists the colours; the chosen one becomes the canvas background. */
 	@Test
 	public void chosenColourBecomesTheCanvasBackground() {
 		FrameActivity activity = open(8);
@@ -239,7 +239,7 @@ public class FrameActivityTest {
 	}
 
 	/**
-	 * Job 9: save is refused while a slot is empty, also after a slot's image was replaced; then the
+	 * Save is refused while a slot is empty, also after a slot's image was replaced; then the
 	 * collage is written under PhotoEditor/ and opened in pipFramesActivity.
 	 */
 	@Test
@@ -287,7 +287,7 @@ public class FrameActivityTest {
 		}
 	}
 
-	/** Job 10: back closes; only after images were added is the Pictures folder's media-store row deleted. */
+	/** Back closes; only after images were added is the Pictures folder's media-store row deleted. */
 	@Test
 	public void backClosesAndDeletesThePicturesRowAfterImages() throws Exception {
 		final List<String> deletes = new CopyOnWriteArrayList<>();

@@ -156,7 +156,6 @@ public class PipFramesActivity1Test {
 		return Color.red(colour) > 60 && Color.blue(colour) > 60;
 	}
 
-	// Job 21
 	@Test
 	public void openShowsPhotoAndPreparesItsBlur() throws Exception {
 		open();
@@ -171,7 +170,6 @@ public class PipFramesActivity1Test {
 		assertTrue(mixed(blurred.getPixel(18, 20)) && mixed(blurred.getPixel(22, 20)));
 	}
 
-	// Job 22
 	@Test
 	public void categoryIsDownloadedListedAndItsFrameLaidOverThePhoto() throws Exception {
 		open();
@@ -212,7 +210,6 @@ public class PipFramesActivity1Test {
 		}
 	}
 
-	// Job 23
 	@Test
 	public void blurShowsPhotoOverItsBlurredCopy() throws Exception {
 		open();
@@ -222,7 +219,6 @@ public class PipFramesActivity1Test {
 		assertTrue(main.getChildAt(main.getChildCount() - 1) instanceof BitmapDisplayView);
 	}
 
-	// Job 24
 	@Test
 	public void resetRemovesFrameAndBlur() throws Exception {
 		open();
@@ -246,7 +242,6 @@ public class PipFramesActivity1Test {
 		assertEquals(2, main.getChildCount());
 	}
 
-	// Job 25
 	@Test
 	public void saveOffersFramesFirstThenSavesAndOpensStartScreen() throws Exception {
 		List<Runnable> background = new ArrayList<>();
@@ -277,7 +272,6 @@ public class PipFramesActivity1Test {
 		assertEquals(scan.getData(), shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	// Job 26
 	@Test
 	public void shareBeforeSaveWarnsAndEachTargetSendsThePhoto() throws Exception {
 		open();
@@ -295,7 +289,6 @@ public class PipFramesActivity1Test {
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 27
 	@Test
 	public void backKeyStepsOutOfFramesThenCategoriesThenCloses() throws Exception {
 		open();
@@ -312,7 +305,6 @@ public class PipFramesActivity1Test {
 		assertTrue(activity.isFinishing());
 	}
 
-	// Job 28
 	@Test
 	public void editorResultShowsTheReturnedImage() throws Exception {
 		open();

@@ -138,7 +138,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job11_opensWithThePhotoShown() throws Exception {
+	public void opensWithThePhotoShown() throws Exception {
 		open(0x20000);
 		Bitmap shown = shownGlideBitmap();
 		assertEquals(Color.RED, shown.getPixel(2, 20));
@@ -155,7 +155,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job12_editorRoundTripShowsTheReturnedImage() throws Exception {
+	public void editorRoundTripShowsTheReturnedImage() throws Exception {
 		open(0x20000);
 		shownGlideBitmap();
 		Drawable before = ((ImageView) view(R.id.touchimgvw_frame)).getDrawable();
@@ -171,7 +171,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job13_splashRoundTripShowsTheResult() throws Exception {
+	public void splashRoundTripShowsTheResult() throws Exception {
 		open(0x20000);
 		view(R.id.ll_splash).performClick();
 		IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
@@ -186,7 +186,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job14_framesCategoriesOverlaysAndNewAppDialog() throws Exception {
+	public void framesCategoriesOverlaysAndNewAppDialog() throws Exception {
 		open(0x20000);
 		ViewGroup categories = view(R.id.frame_gallery), overlays = view(R.id.frame_gallery_extra);
 		view(R.id.imgbtn_frame).performClick();
@@ -213,7 +213,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job15_blurNotReadyToastThenBlurredPhotoBehind() throws Exception {
+	public void blurNotReadyToastThenBlurredPhotoBehind() throws Exception {
 		List<Runnable> held = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		open(0x20000);
@@ -228,7 +228,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job16_resetRemovesFrameAndBlur() throws Exception {
+	public void resetRemovesFrameAndBlur() throws Exception {
 		open(0x20000);
 		blurShown();
 		view(R.id.ll_frame).performClick();
@@ -253,7 +253,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job17_saveWithoutFrameAsksThenNoSavesAndReturnsToStart() throws Exception {
+	public void saveWithoutFrameAsksThenNoSavesAndReturnsToStart() throws Exception {
 		List<Runnable> background = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		open(0x20000);
@@ -285,7 +285,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job18_shareAsksToSaveFirstThenSendsTheSavedImage() throws Exception {
+	public void shareAsksToSaveFirstThenSendsTheSavedImage() throws Exception {
 		open(0x20000);
 		shadowOf(activity).clickMenuItem(R.id.action_pipshare);
 		assertEquals("Please save before share", ShadowToast.getTextOfLatestToast());
@@ -310,7 +310,7 @@ public class PipFramesActivityTest {
 	}
 
 	@Test
-	public void job19_backStepsOutOfOverlaysThenCategoriesThenCloses() throws Exception {
+	public void backStepsOutOfOverlaysThenCategoriesThenCloses() throws Exception {
 		open(0x20000);
 		view(R.id.ll_frame).performClick();
 		idle(500);
