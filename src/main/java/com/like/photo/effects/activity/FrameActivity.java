@@ -963,11 +963,11 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 			    		slotCount=9;
 						break;					
 					case 36:
-						View singleFrameLayout4=getLayoutInflater().inflate(R.layout.frame3_inflate36, frameLayout,false);
-						frameLayout.addView(singleFrameLayout4);
-						frame1=(FrameLayout) singleFrameLayout4.findViewById(R.id.frame1);
-						frame2=(FrameLayout) singleFrameLayout4.findViewById(R.id.frame2);
-						frame3=(FrameLayout)singleFrameLayout4.findViewById(R.id.frame3);
+						View frame36Layout=getLayoutInflater().inflate(R.layout.frame3_inflate36, frameLayout,false);
+						frameLayout.addView(frame36Layout);
+						frame1=(FrameLayout) frame36Layout.findViewById(R.id.frame1);
+						frame2=(FrameLayout) frame36Layout.findViewById(R.id.frame2);
+						frame3=(FrameLayout)frame36Layout.findViewById(R.id.frame3);
 						
 			    		    frame1.setOnClickListener(this);
 						frame2.setOnClickListener(this);
@@ -1868,15 +1868,15 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 				{
 					// Inflated without a parent, so the root's layout_* attributes in
 					// gallery_bg_layout are not applied and bgGallery gives it default params.
-					View gallery_bg_layout=getLayoutInflater().inflate(R.layout.gallery_bg_layout, null);
-					final ImageView bgIcon=(ImageView)gallery_bg_layout.findViewById(R.id.bg_icon_iv);
+					View galleryItem=getLayoutInflater().inflate(R.layout.gallery_bg_layout, null);
+					final ImageView bgIcon=(ImageView)galleryItem.findViewById(R.id.bg_icon_iv);
 					// The view id is the array index. The click handler passes it to
 					// setBackgroundPattern, which indexes patternResIds with it, so
 					// backgroundResIds and patternResIds must keep the same length of 33 and the
 					// same order.
 					bgIcon.setId(i);
 					bgIcon.setImageResource(backgroundResIds[i]);
-					bgGallery.addView(gallery_bg_layout);
+					bgGallery.addView(galleryItem);
 					 bgIcon.setOnClickListener(new View.OnClickListener() 
 					 {
 		                   @Override

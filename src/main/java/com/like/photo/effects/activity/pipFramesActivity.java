@@ -839,8 +839,8 @@ public class pipFramesActivity extends BaseActivity implements
 			fblayout.setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {	
-					  String savedPath2=getRealPathFromUri(Uri.parse(savedPath));
-					  Uri uri=Uri.parse(savedPath2);
+					  String realPath=getRealPathFromUri(Uri.parse(savedPath));
+					  Uri uri=Uri.parse(realPath);
 					  Intent intent=new Intent();
 					  intent.setAction(Intent.ACTION_SEND);
 					  intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
@@ -858,8 +858,8 @@ public class pipFramesActivity extends BaseActivity implements
 			instagramlayout.setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {	
-					  String savedPath2=getRealPathFromUri(Uri.parse(savedPath));
-					  Uri uri=Uri.parse(savedPath2);
+					  String realPath=getRealPathFromUri(Uri.parse(savedPath));
+					  Uri uri=Uri.parse(realPath);
 					  Intent intent=new Intent();
 					  intent.setAction(Intent.ACTION_SEND);
 					  intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
