@@ -400,8 +400,8 @@ public class pipFramesActivity1 extends BaseActivity implements View.OnClickList
 	public void switchViews(final View hideLayout , final View showLayout){
 
 		// The first view is faded out and hidden, and the second is animated in and made visible.
-		// Both steps hang off the shared hideAnimation. Its listener is replaced on every call, so if calls overlap, only the
-		// latest pair is handled when the animation ends.
+		// Both steps hang off the shared hideAnimation. Its listener is replaced on every call, so
+		// if calls overlap, only the latest pair is handled when the animation ends.
 		hideLayout.startAnimation(hideAnimation);
 		hideAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override 
